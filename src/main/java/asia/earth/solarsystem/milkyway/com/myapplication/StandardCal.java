@@ -32,13 +32,13 @@ public class StandardCal extends AppCompatActivity {
      * Set to 1 after an invalid expression so the next key press first restores the normal output
      * colour.
      */
-    private int type=0;
+    int type=0;
     private String expression="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simplecalctest1);
+        setContentView(layout());
         output = (TextView) findViewById(R.id.output);
         input = (TextView) findViewById(R.id.input);
 
@@ -46,6 +46,17 @@ public class StandardCal extends AppCompatActivity {
         input.setText("");
 
         imageview();
+    }
+
+    /**
+     * The layout and the history name of this calculator; scientificCalc gives its own.
+     */
+    int layout() {
+        return R.layout.simplecalctest1;
+    }
+
+    String calcName() {
+        return ConstantsKt.STANDARD_CALC;
     }
 
     /**
@@ -145,8 +156,8 @@ public class StandardCal extends AppCompatActivity {
 
                     // frame is static, so the last result stays available to copy and share across
                     // instances of this activity.
-                    frame = "\nStandard Calc\n" + expression + " = " + result + "\n" + date + "\n\nBy OneCalc\n";
-                    ConstantsKt.history(getApplicationContext(),frame,"Standard Calc");
+                    frame = "\n" + calcName() + "\n" + expression + " = " + result + "\n" + date + "\n\nBy OneCalc\n";
+                    ConstantsKt.history(getApplicationContext(),frame,calcName());
                     output.setText(result + "");
                     input.setText(expression);
 
@@ -240,7 +251,7 @@ public class StandardCal extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent itn = new Intent(view.getContext(), History.class);
-                itn.putExtra("calcName","Standard Calc");
+                itn.putExtra("calcName",calcName());
                 startActivityForResult(itn, 0);
             }
         });
