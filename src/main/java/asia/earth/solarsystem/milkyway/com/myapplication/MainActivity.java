@@ -65,6 +65,17 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+        //recurring deposit calculator
+
+        TextView rd = findViewById(R.id.rd);
+        rd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                i = new Intent(getApplicationContext(), RDcalc.class);
+                startActivity(i);
+            }
+        });
+
         //intialize sip calculator
 
         TextView sip = findViewById(R.id.sip);

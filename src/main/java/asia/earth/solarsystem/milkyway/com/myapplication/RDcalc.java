@@ -197,6 +197,7 @@ public class RDcalc extends AppCompatActivity {
 
         MVAmount.setText(maturityText);
         InterestAmount.setText(interestText);
+        ConstantsKt.history(getApplicationContext(), "FD Maturity Value is  " + maturityText + "\n" + "FD Interset is " + interestText, "RDcalc");
     }
 
 
