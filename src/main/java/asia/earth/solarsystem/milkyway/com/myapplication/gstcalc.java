@@ -14,9 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 import me.grantland.widget.AutofitHelper;
 
 /**
@@ -27,7 +24,6 @@ public class gstcalc extends AppCompatActivity {
     private EditText editTextAmount, editTextRate;
     private TextView textViewGstAmount, textViewTotalAmount;
     private String report;
-    public NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +65,8 @@ public class gstcalc extends AppCompatActivity {
             double amount = Double.valueOf(strAmount);
             double gst = amount * Double.valueOf(strRate) / 100;
             String currency = ConstantsKt.returnCurrency(getApplicationContext());
-            String gstText = currency + " " + numberFormat.format(Math.round(gst));
-            String totalText = currency + " " + numberFormat.format(Math.round(amount + gst));
+            String gstText = currency + " " + ConstantsKt.getNumberFormat().format(Math.round(gst));
+            String totalText = currency + " " + ConstantsKt.getNumberFormat().format(Math.round(amount + gst));
             textViewGstAmount.setText(gstText); textViewTotalAmount.setText(totalText);
             report = ConstantsKt.GSTCALC + "\n" + "Amount : " + strAmount + "\n" + "GST : " + strRate + " %\n" + "GST Amount : " + gstText + "\n" + "Total : " + totalText + "\n" + ConstantsKt.returnDate() + "\n" + "\n" + ConstantsKt.BY_ONECALC + "\n";
             ConstantsKt.history(getApplicationContext(), report, ConstantsKt.GSTCALC);
