@@ -21,8 +21,8 @@ import java.text.MessageFormat;
  */
 public class StandardCal extends AppCompatActivity {
 
-    private TextView output;
-    private TextView input;
+    TextView output;
+    TextView input;
     /**
      * Counts decimal points typed since the last reset; the dot key only appends while this is 0,
      * which allows one point per input until backspace or clear resets it.

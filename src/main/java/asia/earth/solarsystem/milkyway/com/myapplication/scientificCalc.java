@@ -1,23 +1,12 @@
 package asia.earth.solarsystem.milkyway.com.myapplication;
 
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * The standard calculator with function, bracket, power, pi and factorial keys; its results are
  * recorded as the scientific calculator's.
  */
 public class scientificCalc extends StandardCal {
-
-    private TextView input, output;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        input = findViewById(R.id.input);
-        output = findViewById(R.id.output);
-    }
 
     @Override
     int layout() {
