@@ -43,7 +43,7 @@ const val BY_ONECALC = "By OneCalc"
 const val mypreference = "mypref"
 const val currency = "currency"
 
-val date = DateFormat.getDateTimeInstance().format(Calendar.getInstance().time)
+val date: String get() = DateFormat.getDateTimeInstance().format(Calendar.getInstance().time)
 var numberFormat = NumberFormat.getNumberInstance(Locale.US)
 
 fun test(string: String): String {
@@ -80,13 +80,11 @@ fun allFieldCheckerToast(context: Context) {
 }
 
 fun returnNumberFormatD(number: Double): String {
-    numberFormat.format(number)
-    return number.toString()
+    return numberFormat.format(number)
 }
 fun returnNumberFormatS(string: String): String {
     val number = string.toDouble()
-    numberFormat.format(number)
-    return number.toString()
+    return numberFormat.format(number)
 }
 
 fun setCustomTypeFace(context: Context, textView: TextView) {

@@ -25,7 +25,7 @@ public class StandardCal extends AppCompatActivity {
     TextView input;
     /**
      * Counts decimal points typed since the last reset; the dot key only appends while this is 0,
-     * which allows one point per input until backspace or clear resets it.
+     * which allows one point per input until backspace, clear or an invalid expression resets it.
      */
     private int count=0;
     /**
@@ -115,9 +115,11 @@ public class StandardCal extends AppCompatActivity {
                     }
 
                     // A lone minus sign or a dangling function name left behind is dropped
-                    // entirely rather than left as an incomplete token.
-                    if (previousText.equals("-") || previousText.endsWith("sqrt")) {
+                    // rather than left as an incomplete token.
+                    if (previousText.equals("-")) {
                         previousText = "";
+                    } else if (previousText.endsWith("sqrt")) {
+                        previousText = previousText.substring(0, previousText.length() - 4);
                     }
 
                     // A trailing exponent operator is also removed, so one backspace can delete
@@ -166,6 +168,7 @@ public class StandardCal extends AppCompatActivity {
                     ConstantsKt.onInvalidExperssion(getApplicationContext(), output);
                     type=1;
                     input.setText("");
+                    count=0;
                     expression = "";
                     e.printStackTrace();
                 }
