@@ -23,6 +23,8 @@ import me.grantland.widget.AutofitHelper;
 public class EMIcalc extends AppCompatActivity {
     TextWatcher watcher; DBHelper dbHelper1; TextView emiAmount, totalAmount, interestAmount; EditText editTextDuration, editTextInterestRate, editTextPrincipalAmount;
     private String frame = "";private TextView textViewYears,textViewMonths;String emiText,totalText,interestText;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
     boolean isMonths = false;
 
     @Override
@@ -97,7 +99,14 @@ public class EMIcalc extends AppCompatActivity {
             interestAmount.setText("-");
             totalAmount.setText("-");
         }else {
-            CalculateAndSet(strPrinciple,strRate,strTime);
+            try {
+                CalculateAndSet(strPrinciple,strRate,strTime);
+            } catch (NumberFormatException e) {
+                // Text that is not yet a number, such as a lone point, shows dashes as well.
+                emiAmount.setText("-");
+                interestAmount.setText("-");
+                totalAmount.setText("-");
+            }
         }
     }
 
@@ -109,25 +118,29 @@ public class EMIcalc extends AppCompatActivity {
         double I = R/(12*100);
         SharedPreferences sharedPreferences= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String currency = sharedPreferences.getString("currency", "");
-        // In years mode the duration is parsed again as an integer, so a decimal duration throws
-        // here, while months mode keeps the double.
-        if (isMonths == false) N = (Integer.valueOf(strRate))*12;
+        // In years mode the duration is turned into months: 1.5 years becomes 18.
+        if (isMonths == false) N = N*12;
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
-        // Standard EMI formula P·I·(1+I)^N / ((1+I)^N − 1); with I = 0 it divides zero by zero and
-        // yields NaN.
-        double newAmount = P * I * (Math.pow(1 + I,N))/(Math.pow(1+I,N) - 1);
+        // Standard EMI formula P·I·(1+I)^N / ((1+I)^N − 1); with I = 0, where it would divide zero
+        // by zero, the principal is simply spread over the months.
+        double newAmount = I == 0 ? P / N : P * I * (Math.pow(1 + I,N))/(Math.pow(1+I,N) - 1);
         emiAmount.setText(currency + "  " + numberFormat.format(Math.round(newAmount)));
         totalAmount.setText(currency + "  " + numberFormat.format(Math.round(newAmount*N)));
-        // The principal is parsed as int from the raw field, so a decimal or value above the int
-        // range throws even though P parsed as a double.
-        interestAmount.setText(currency + "  " + numberFormat.format(Math.round(newAmount*N) - Integer.parseInt(editTextPrincipalAmount.getText().toString() ) ) );
+        interestAmount.setText(currency + "  " + numberFormat.format(Math.round(newAmount*N - P) ) );
         emiText = currency + "  " + numberFormat.format(Math.round(newAmount)) ; totalText = currency + "  " + numberFormat.format(Math.round(newAmount*N));
-        interestText = currency + "  " + numberFormat.format(Math.round(newAmount*N) - Integer.parseInt(editTextPrincipalAmount.getText().toString()));
+        interestText = currency + "  " + numberFormat.format(Math.round(newAmount*N - P));
         String str = ConstantsKt.returnDate();
         // frame is the text later copied or shared; it stays empty until a calculation succeeds.
         frame = "\n"+ "Equated Monthly Installment" + "\n" + "\nDeposit : " + P + "\nTenure : " + N + "\nInterest : "  + R + "\nEMI : " + emiText + "\nTotal Amount : " + totalText + "\nInterest Amount : " + interestText  + "\n" + str + "\n" + "\nBy OneCalc";
-        // Every recalculation, including each keystroke via the watcher, writes a history entry.
-        ConstantsKt.history(getApplicationContext(), frame,"Equated Monthly Installment");
+        // Each keystroke recalculates; only the last result is recorded, in onPause.
+        pendingHistory = frame;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "Equated Monthly Installment");
+        pendingHistory = null;
     }
 
     private void imageview() {

@@ -28,6 +28,8 @@ public class FDcalculations extends AppCompatActivity {
     private EditText editTextInterestRate; private TextView textViewMVAmount; private TextView textViewInterestAmount;
     private TextView textViewMaturityDate; private TextView textViewMonths; private TextView textViewYears; private ImageView imageView1;
     private String report;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
     private ImageView imageView2; private ImageView imageView3; private String maturityValueText; private String interestText;
     boolean isMonths = false;
     public SharedPreferences sharedPreferences;
@@ -156,11 +158,19 @@ public class FDcalculations extends AppCompatActivity {
             String newDate = dateFormat.format(updateDate);
             textViewMaturityDate.setText(newDate);
             report = "Fixed Deposit Calculator" + "\n" + "Deposit : "+ pA + "\n" + "Interest : " + rate + "\n" + "Duration : " +  duration + " \n"+  "Maturity value : " + maturityValueText + "\n" + "Interest : " + interestText + "\n" + datePicker + "\n" + "\n" + "By OneCalc" + "\n" ;
-            ConstantsKt.history(getApplicationContext(), report,"Fixed Deposit Calculator");
+            // Each keystroke recalculates; only the last result is recorded, in onPause.
+            pendingHistory = report;
         } catch (Exception e) {
             ConstantsKt.easyToast(getApplicationContext(),"Error. Try Again!");
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "Fixed Deposit Calculator");
+        pendingHistory = null;
     }
 
     private void imageview() {

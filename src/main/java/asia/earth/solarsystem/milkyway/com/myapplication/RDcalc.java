@@ -35,6 +35,8 @@ public class RDcalc extends AppCompatActivity {
 
     private TextView textViewMonths,textViewYears;
     String maturityText,interestText;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +112,13 @@ public class RDcalc extends AppCompatActivity {
 
         if(!(PrincipalText.equals("")) && !(TenureText.equals("")) && !(RateText.equals("")))
         {
-            CalculateAndSet(PrincipalText,TenureText,RateText);
+            try {
+                CalculateAndSet(PrincipalText,TenureText,RateText);
+            } catch (NumberFormatException e) {
+                // A tenure that is not a whole number, or text that is not a number, shows dashes too.
+                MVAmount.setText("-");
+                InterestAmount.setText("-");
+            }
         }
 
         else
@@ -163,11 +171,10 @@ public class RDcalc extends AppCompatActivity {
     public void CalculateAndSet(String PrincipalText,String TenureText,String RateText)
     {
         String currency = ConstantsKt.returnCurrency(getApplicationContext());
-        // Integer.valueOf throws NumberFormatException on decimals or values beyond int range; the
-        // empty case is already filtered out by stringscheck.
+        // The tenure must be a whole number; the empty case is already filtered out by stringscheck.
         int TenureIntYears = Integer.valueOf(TenureText);
-        int RateInt = Integer.valueOf(RateText);
-        int PrincipalInt = Integer.valueOf(PrincipalText);
+        double RateInt = Double.valueOf(RateText);
+        double PrincipalInt = Double.valueOf(PrincipalText);
 
         // Example: a tenure of 3 in years becomes 36 months.
         if(mani==false) TenureIntYears = TenureIntYears*12;
@@ -197,7 +204,15 @@ public class RDcalc extends AppCompatActivity {
 
         MVAmount.setText(maturityText);
         InterestAmount.setText(interestText);
-        ConstantsKt.history(getApplicationContext(), "FD Maturity Value is  " + maturityText + "\n" + "FD Interset is " + interestText, "RDcalc");
+        // Each keystroke recalculates; only the last result is recorded, in onPause.
+        pendingHistory = "FD Maturity Value is  " + maturityText + "\n" + "FD Interset is " + interestText;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "RDcalc");
+        pendingHistory = null;
     }
 
 

@@ -30,6 +30,8 @@ public class RPplanner extends AppCompatActivity {
     private EditText Deposit, RetirementAgeInput, CurrentAgeInput, percent;
 
     String investedText,savingsText,blue,returnText;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -119,15 +121,22 @@ public class RPplanner extends AppCompatActivity {
         String currency = sharedPreferences.getString("currency", "");
         Double monthlySavings, totalInvested;
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
-        // years can be zero or negative if the retirement age is not above the current age; zero
-        // makes the divisor below zero.
-        double years = Integer.parseInt(retirement) - Integer.parseInt(currentage);
+        // years is zero or negative while the retirement age is not above the current age, for
+        // example while its first digit is typed; that gives no result.
+        double years = Double.parseDouble(retirement) - Double.parseDouble(currentage);
+        if (years <= 0) {
+            totalinvested.setText("-");
+            totalreturn.setText("-");
+            savingspermonth.setText("-");
+            return;
+        }
         // Example: 9 percent gives rat = 1.0225, the growth factor for one quarter.
-        Double rat = (Integer.parseInt(percent)) / 400.00;
+        Double rat = (Double.parseDouble(percent)) / 400.00;
         rat += 1;
         // 1 - rat^-0.3334 turns the quarterly factor into roughly a monthly one, so the divisor
-        // approximates the future value of one unit saved each month over 4*years quarters.
-        monthlySavings = (Integer.parseInt(deposit)) / ((Math.pow(rat, 4 * years) - 1) / (1 - Math.pow(rat, -0.3334)));
+        // approximates the future value of one unit saved each month over 4*years quarters; at a
+        // rate of 0 that value is simply 12*years.
+        monthlySavings = rat == 1 ? Double.parseDouble(deposit) / (12 * years) : (Double.parseDouble(deposit)) / ((Math.pow(rat, 4 * years) - 1) / (1 - Math.pow(rat, -0.3334)));
         // Twelve instalments a year; with the defaults, 40 years gives 480 instalments.
         totalInvested = years * 12 * monthlySavings;
 
@@ -137,7 +146,7 @@ public class RPplanner extends AppCompatActivity {
                 numberFormat.format(Math.round(totalInvested))));
         // Return is the target amount less what was paid in.
         totalreturn.setText(String.valueOf(currency + " " +
-                numberFormat.format(Math.round((Integer.parseInt(deposit)) - totalInvested))));
+                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested))));
 
         // The leading space separates each value from the label it follows in the summary text
         // below.
@@ -148,7 +157,7 @@ public class RPplanner extends AppCompatActivity {
                 numberFormat.format(Math.round(totalInvested)));
 
         returnText = " "+String.valueOf(currency +" "+
-                numberFormat.format(Math.round((Integer.parseInt(deposit)) - totalInvested)));
+                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested)));
 
 
         //text for copy, share and history
@@ -165,11 +174,15 @@ public class RPplanner extends AppCompatActivity {
         "Total Return : " + returnText+ "\n" +
         currentDate + "\n"+"\n" + "By OneCalc" + "\n";
 
-        // Every successful recalculation adds a history entry, so each keystroke that leaves all
-        // fields filled adds one.
-        ConstantsKt.history(getApplicationContext(),
-                blue,
-                "Retirement Planner");
+        // Each keystroke recalculates; only the last result is recorded, in onPause.
+        pendingHistory = blue;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "Retirement Planner");
+        pendingHistory = null;
     }
 
 

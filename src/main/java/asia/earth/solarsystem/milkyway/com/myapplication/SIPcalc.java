@@ -34,6 +34,8 @@ public class SIPcalc extends AppCompatActivity{
     private TextView textViewReturnAmount;
     private TextView textViewFRAmount;
     String returnsText, futureReturnsText,shareText;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
     /**
      * Chooses the unit of the duration field: false treats it as years and multiplies by 12, true
      * uses it as a count of months.
@@ -113,8 +115,8 @@ public class SIPcalc extends AppCompatActivity{
     }
 
     /**
-     * Every keystroke in any of the three fields reruns the whole calculation, so a history entry
-     * is written per edit.
+     * Every keystroke in any of the three fields reruns the whole calculation; only the last result
+     * is recorded in history, when the screen is left.
      */
     TextWatcher watcher = new TextWatcher() {
         public void afterTextChanged(Editable s) {
@@ -146,12 +148,18 @@ public class SIPcalc extends AppCompatActivity{
             return;
         }
 
-        CalculateAndSet(PrincipalAmountText, DurationText, InterestRate);
+        try {
+            CalculateAndSet(PrincipalAmountText, DurationText, InterestRate);
+        } catch (NumberFormatException e) {
+            // A duration that is not a whole number, or text that is not a number, shows dashes too.
+            textViewFRAmount.setText("-");
+            textViewReturnAmount.setText("-");
+        }
     }
 
     /**
-     * Inputs must be whole numbers: Integer.valueOf and Integer.parseInt throw
-     * NumberFormatException on a decimal point or on values beyond the int range.
+     * The duration must be a whole number: Integer.valueOf throws NumberFormatException on a
+     * decimal point or on values beyond the int range.
      */
     public void CalculateAndSet(String PrincipalAmountText, String DurationText, String InterestRate) {
 
@@ -168,16 +176,17 @@ public class SIPcalc extends AppCompatActivity{
         // With the default 9 years this gives 108 monthly steps.
         if (!monthly) monthlyDurationInt *= 12;
         // yearly percentage rate converted to a monthly fraction
-        Double rate = Integer.parseInt(InterestRate) / 1200.0;
-        monthlyInvestAmount = Integer.parseInt(PrincipalAmountText);
+        Double rate = Double.parseDouble(InterestRate) / 1200.0;
+        monthlyInvestAmount = 0;
 
-        // Each month earns interest on the running balance and then adds one more deposit, so the
-        // final balance includes one deposit beyond the month count. With 10000 at 9 percent for 1
-        // month, returns is 75, FR is 75 and the balance becomes 20075.
+        // Each month adds one deposit to the running balance, which then earns that month's
+        // interest. With 10000 at 9 percent for 1 month, returns is 75, FR is 75 and the balance
+        // becomes 10075.
         for (years = 0; years < monthlyDurationInt; years++) {
+            monthlyInvestAmount = monthlyInvestAmount + Double.parseDouble(PrincipalAmountText);
             returns = monthlyInvestAmount * rate;
             FR = FR + returns;
-            monthlyInvestAmount = monthlyInvestAmount + returns + Integer.parseInt(PrincipalAmountText);
+            monthlyInvestAmount = monthlyInvestAmount + returns;
         }
 
         // The amounts are rounded to whole units and grouped with US separators regardless of
@@ -194,8 +203,15 @@ public class SIPcalc extends AppCompatActivity{
         // successful calculation.
         shareText = "Systematic Investment Plan\nDeposit : " + PrincipalAmountText + "\nInterest : " + InterestRate + "\nDuration : " + DurationText + " \nFuture Returns : " + futureReturnsText + "\nReturns : " + returnsText + "\n" + date + "\n\nBy OneCalc\n";
 
-        ConstantsKt.history(getApplicationContext(),shareText,"Systematic Investment Plan");
+        pendingHistory = shareText;
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "Systematic Investment Plan");
+        pendingHistory = null;
     }
 
     private void imageview() {

@@ -31,13 +31,14 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
     TextView txt_result_bmi;
     TextView txt_result_cat;
     /**
-     * The date is captured once when the activity is created, so every history entry from this
-     * screen carries that same date.
+     * The date of the latest calculation, for the shared and recorded text.
      */
     String date = ConstantsKt.returnDate();
     String shareText = "";
     String bmiText = "BMI : ";
     String bmiLabel = "Not Called";
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
 
     /**
      * The order of these arrays must match the position checks in stringscheck: height 1 is
@@ -123,23 +124,30 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
                  if (!(weightCheck & heightCheck)) return;
 
                  double weight, height;
-                 int pos = spinner_height.getSelectedItemPosition();
-                 if (pos == 1) {
-                     // Converted values are turned back into strings only to be parsed again
-                     // below; text that is not a number throws NumberFormatException here.
-                     txt_height_given = String.valueOf(InchToMeter(Double.valueOf(txt_height_given)));
-                 } else if (pos == 2) {
-                     txt_height_given = String.valueOf(CentiToMeter(Double.valueOf(txt_height_given)));
+                 try {
+                     int pos = spinner_height.getSelectedItemPosition();
+                     if (pos == 1) {
+                         // Converted values are turned back into strings only to be parsed again
+                         // below; text that is not a number throws NumberFormatException here.
+                         txt_height_given = String.valueOf(InchToMeter(Double.valueOf(txt_height_given)));
+                     } else if (pos == 2) {
+                         txt_height_given = String.valueOf(CentiToMeter(Double.valueOf(txt_height_given)));
+                     }
+
+
+                     pos = spinner_weight.getSelectedItemPosition();
+                     if (pos == 1) {
+                         txt_weight_given = String.valueOf(PoundsToKilo(Double.valueOf(txt_weight_given)));
+                     }
+
+                     height = Double.valueOf(txt_height_given);
+                     weight = Double.valueOf(txt_weight_given);
+                 } catch (NumberFormatException e) {
+                     // Text that is not a number, such as a lone point, shows dashes like an empty field.
+                     txt_result_bmi.setText("-");
+                     txt_result_cat.setText("-");
+                     return;
                  }
-
-
-                 pos = spinner_weight.getSelectedItemPosition();
-                 if (pos == 1) {
-                     txt_weight_given = String.valueOf(PoundsToKilo(Double.valueOf(txt_weight_given)));
-                 }
-
-                 height = Double.valueOf(txt_height_given);
-                 weight = Double.valueOf(txt_weight_given);
 
                  calculateandsetbmi(height, weight);
     }
@@ -178,9 +186,19 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
                 }
 
                 txt_result_cat.setText(bmiLabel);
+                date = ConstantsKt.returnDate();
                 shareText = "\nBody Mass Index\n" + bmiText + "\nCategory : " + bmiLabel + "\n" + date + "\n\nBy OneCalc";
 
-                ConstantsKt.history(getApplicationContext(),shareText, "Body Mass Index");
+                // Each keystroke or unit change recalculates; only the last result is recorded, in
+                // onPause.
+                pendingHistory = shareText;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, "Body Mass Index");
+        pendingHistory = null;
     }
                 
     private void imageview() {

@@ -24,6 +24,8 @@ public class gstcalc extends AppCompatActivity {
     private EditText editTextAmount, editTextRate;
     private TextView textViewGstAmount, textViewTotalAmount;
     private String report;
+    /** The last result, recorded in history when the screen is left. */
+    private String pendingHistory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +71,18 @@ public class gstcalc extends AppCompatActivity {
             String totalText = currency + " " + ConstantsKt.getNumberFormat().format(Math.round(amount + gst));
             textViewGstAmount.setText(gstText); textViewTotalAmount.setText(totalText);
             report = ConstantsKt.GSTCALC + "\n" + "Amount : " + strAmount + "\n" + "GST : " + strRate + " %\n" + "GST Amount : " + gstText + "\n" + "Total : " + totalText + "\n" + ConstantsKt.returnDate() + "\n" + "\n" + ConstantsKt.BY_ONECALC + "\n";
-            ConstantsKt.history(getApplicationContext(), report, ConstantsKt.GSTCALC);
+            // Each keystroke recalculates; only the last result is recorded, in onPause.
+            pendingHistory = report;
         } catch (Exception e) {
             ConstantsKt.easyToast(getApplicationContext(), "Error. Try Again!");
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (pendingHistory != null) ConstantsKt.history(getApplicationContext(), pendingHistory, ConstantsKt.GSTCALC);
+        pendingHistory = null;
     }
 
     private void imageview() {

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,8 @@ public abstract class AppTest {
     /** The texts that a screen's history icon lists. */
     static String[] history(Activity screen) {
         click(screen, R.id.history_icon);
+        // Android pauses a screen before the one it starts is created.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         ListView list = started(screen).findViewById(R.id.historyList);
         String[] texts = new String[list.getAdapter().getCount()];
         for (int i = 0; i < texts.length; i++) {

@@ -26,6 +26,7 @@ public class ScreensTest extends AppTest {
         Calendar maturity = Calendar.getInstance();
         maturity.add(Calendar.YEAR, 1);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(maturity.getTime()), text(fd, R.id.mtextViewMaturityDate));
+        assertEquals(1, history(fd).length);
     }
 
     @Test
@@ -60,6 +61,19 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void emiTakesDecimalYearsLargeAmountsAndNoInterest() {
+        Activity emi = open(R.id.emi);
+        type(emi, R.id.PrincipalAmount, "3000000000");
+        type(emi, R.id.TenureOptionsYearly, "1.5");
+        type(emi, R.id.RatePercent, "0");
+        assertEquals("  166,666,667", text(emi, R.id.EMIamount));
+        assertEquals("  0", text(emi, R.id.InterestAmount));
+        type(emi, R.id.RatePercent, ".");
+        assertEquals("-", text(emi, R.id.EMIamount));
+        assertEquals(1, history(emi).length);
+    }
+
+    @Test
     public void recurringDepositInYearsAndMonthsIsRecorded() {
         Activity rd = open(R.id.rd);
         type(rd, R.id.PrincipalAmount, "1000");
@@ -67,7 +81,7 @@ public class ScreensTest extends AppTest {
         type(rd, R.id.RatePercent, "9");
         assertEquals(" 41,417", text(rd, R.id.MVAmount));
         assertEquals(" 5,417", text(rd, R.id.InterestAmount));
-        assertEquals("FD Maturity Value is   41,417\nFD Interset is  5,417", history(rd)[0]);
+        assertArrayEquals(new String[]{"FD Maturity Value is   41,417\nFD Interset is  5,417"}, history(rd));
         click(rd, R.id.textViewMonths);
         assertEquals(" 3,045", text(rd, R.id.MVAmount));
         type(rd, R.id.PrincipalAmount, "");
@@ -76,14 +90,37 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void recurringDepositTakesDecimalRatesAndLargeAmounts() {
+        Activity rd = open(R.id.rd);
+        type(rd, R.id.PrincipalAmount, "100000000");
+        type(rd, R.id.RatePercent, "8.5");
+        assertEquals(" 4,109,297,370", text(rd, R.id.MVAmount));
+        assertEquals(" 509,297,370", text(rd, R.id.InterestAmount));
+        type(rd, R.id.TenureOptionsYearly, "3000000000");
+        assertEquals("-", text(rd, R.id.MVAmount));
+    }
+
+    @Test
     public void sipGivesFutureValueAndReturns() {
         Activity sip = open(R.id.sip);
         type(sip, R.id.PrincipalAmount, "1000");
         type(sip, R.id.TenureOptionsYearly, "1");
         type(sip, R.id.RatePercent, "12");
-        assertEquals(" 13,809", text(sip, R.id.FRtitle));
+        assertEquals(" 12,809", text(sip, R.id.FRtitle));
         assertEquals(" 809", text(sip, R.id.returnTitle));
+        assertEquals(1, history(sip).length);
         type(sip, R.id.TenureOptionsYearly, "");
+        assertEquals("-", text(sip, R.id.FRtitle));
+    }
+
+    @Test
+    public void sipTakesDecimalRatesAndLargeAmounts() {
+        Activity sip = open(R.id.sip);
+        type(sip, R.id.PrincipalAmount, "3000000000");
+        type(sip, R.id.TenureOptionsYearly, "1");
+        type(sip, R.id.RatePercent, "12.5");
+        assertEquals(" 38,533,069,507", text(sip, R.id.FRtitle));
+        type(sip, R.id.TenureOptionsYearly, "3000000000");
         assertEquals("-", text(sip, R.id.FRtitle));
     }
 
@@ -97,8 +134,24 @@ public class ScreensTest extends AppTest {
         assertEquals(" 1,698", text(rp, R.id.msavingspermonth));
         assertEquals(" 407,517", text(rp, R.id.mtotalinvested));
         assertEquals(" 592,483", text(rp, R.id.mtotalreturn));
+        assertEquals(1, history(rp).length);
         type(rp, R.id.mpercent, "");
         assertEquals("-", text(rp, R.id.msavingspermonth));
+    }
+
+    @Test
+    public void retirementPlannerTakesDecimalRatesLargeAmountsAndNeedsYearsLeft() {
+        Activity rp = open(R.id.rp);
+        type(rp, R.id.mDeposit, "3000000000");
+        type(rp, R.id.mCurrentAgeInput, "30");
+        type(rp, R.id.mRetirementAgeInput, "50");
+        type(rp, R.id.mpercent, "8.5");
+        assertEquals(" 4,787,871", text(rp, R.id.msavingspermonth));
+        type(rp, R.id.mpercent, "0");
+        assertEquals(" 12,500,000", text(rp, R.id.msavingspermonth));
+        type(rp, R.id.mRetirementAgeInput, "3");
+        assertEquals("-", text(rp, R.id.msavingspermonth));
+        assertEquals("-", text(rp, R.id.mtotalreturn));
     }
 
     @Test
@@ -111,6 +164,8 @@ public class ScreensTest extends AppTest {
         type(bmi, R.id.txt_weight, "154");
         assertEquals("BMI : 22.8", text(bmi, R.id.txt_result_bmi));
         assertEquals("Normal", text(bmi, R.id.txt_result_cat));
+        type(bmi, R.id.txt_height, ".");
+        assertEquals("-", text(bmi, R.id.txt_result_bmi));
         type(bmi, R.id.txt_weight, "");
         assertEquals("-", text(bmi, R.id.txt_result_cat));
     }
@@ -125,6 +180,7 @@ public class ScreensTest extends AppTest {
         type(bmi, R.id.txt_weight, "56.5");
         assertEquals("BMI : 25.1", text(bmi, R.id.txt_result_bmi));
         assertEquals("Overweight", text(bmi, R.id.txt_result_cat));
+        assertEquals(1, history(bmi).length);
     }
 
     @Test
@@ -138,6 +194,7 @@ public class ScreensTest extends AppTest {
         type(gst, R.id.gstRate, "5");
         assertEquals(" 125", text(gst, R.id.gstAmount));
         assertEquals(" 2,625", text(gst, R.id.totalAmount));
+        assertEquals(1, history(gst).length);
     }
 
     @Test
