@@ -44,7 +44,7 @@ public class CustomAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.custom_spinner_items, null);
         // get the reference of textView and set the item text
-        TextView tv = (TextView) convertView.findViewById(R.id.textView);
+        TextView tv = convertView.findViewById(R.id.textView);
         tv.setText(items[position]);
 
         return convertView;

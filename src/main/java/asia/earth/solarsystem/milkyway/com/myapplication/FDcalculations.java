@@ -146,9 +146,8 @@ public class FDcalculations extends AppCompatActivity {
             // 48 periods.
             double r = (1 + interestRate/4);   // no of compounding is 4;
             double t = 4*years;
-            // mv is already rounded; the later Math.round on it changes nothing.
             double mv = Math.round ( (principalAmount) * (Math.pow(r,t)) ) ;
-            maturityValueText = currency + " " + numberFormat.format (Math.round(mv));
+            maturityValueText = currency + " " + numberFormat.format(mv);
             interestText = currency + " " + numberFormat.format( Math.round( mv - principalAmount ));
             textViewMVAmount.setText(maturityValueText); textViewInterestAmount.setText(interestText);
             Date updateDate = c.getTime();

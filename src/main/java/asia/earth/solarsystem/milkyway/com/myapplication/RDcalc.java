@@ -220,7 +220,7 @@ public class RDcalc extends AppCompatActivity {
 
     private void imageview() {
 
-        ImageView histry = (ImageView) findViewById(R.id.history_icon);
+        ImageView histry = findViewById(R.id.history_icon);
         histry.setImageResource(R.drawable.ic_history_black_24dp_1);
 
         histry.setOnClickListener(new View.OnClickListener()
@@ -233,7 +233,7 @@ public class RDcalc extends AppCompatActivity {
             }
         });
 
-        ImageView clipboardcopy = (ImageView) findViewById(R.id.clipboardcopy);
+        ImageView clipboardcopy = findViewById(R.id.clipboardcopy);
         clipboardcopy.setImageResource(R.drawable.ic_content_copy_black_24dp_1);
 
         clipboardcopy.setOnClickListener(new View.OnClickListener()
@@ -248,7 +248,7 @@ public class RDcalc extends AppCompatActivity {
             }
         });
 
-        ImageView share = (ImageView) findViewById(R.id.share);
+        ImageView share = findViewById(R.id.share);
         share.setImageResource(R.drawable.ic_share_black_24dp_1);
 
         share.setOnClickListener(new View.OnClickListener()

@@ -140,24 +140,24 @@ public class RPplanner extends AppCompatActivity {
         // Twelve instalments a year; with the defaults, 40 years gives 480 instalments.
         totalInvested = years * 12 * monthlySavings;
 
-        savingspermonth.setText(String.valueOf(currency + " " +
-                numberFormat.format(Math.round(monthlySavings))));
-        totalinvested.setText(String.valueOf(currency + " " +
-                numberFormat.format(Math.round(totalInvested))));
+        savingspermonth.setText(currency + " " +
+                numberFormat.format(Math.round(monthlySavings)));
+        totalinvested.setText(currency + " " +
+                numberFormat.format(Math.round(totalInvested)));
         // Return is the target amount less what was paid in.
-        totalreturn.setText(String.valueOf(currency + " " +
-                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested))));
+        totalreturn.setText(currency + " " +
+                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested)));
 
         // The leading space separates each value from the label it follows in the summary text
         // below.
-        savingsText =" "+ String.valueOf(currency + " " +
-                numberFormat.format(Math.round(monthlySavings)));
+        savingsText =" "+ currency + " " +
+                numberFormat.format(Math.round(monthlySavings));
 
-        investedText = " "+String.valueOf(currency + " " +
-                numberFormat.format(Math.round(totalInvested)));
+        investedText = " "+currency + " " +
+                numberFormat.format(Math.round(totalInvested));
 
-        returnText = " "+String.valueOf(currency +" "+
-                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested)));
+        returnText = " "+currency +" "+
+                numberFormat.format(Math.round((Double.parseDouble(deposit)) - totalInvested));
 
 
         //text for copy, share and history

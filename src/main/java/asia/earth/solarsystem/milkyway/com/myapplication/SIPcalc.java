@@ -75,8 +75,8 @@ public class SIPcalc extends AppCompatActivity{
         AutofitHelper.create(textViewReturnAmount);
         AutofitHelper.create(textViewFRAmount);
 
-        textViewYears.setTextSize((float) 14.0);
-        textViewMonths.setTextSize((float) 10.0);
+        textViewYears.setTextSize(14);
+        textViewMonths.setTextSize(10);
 
     }
 
@@ -92,9 +92,9 @@ public class SIPcalc extends AppCompatActivity{
                 stringscheck();
 
                 textViewYears.setTextColor(getResources().getColor(R.color.sign));
-                textViewYears.setTextSize((float) 14.0);
+                textViewYears.setTextSize(14);
                 textViewMonths.setTextColor(getResources().getColor(R.color.black));
-                textViewMonths.setTextSize((float) 10.0);
+                textViewMonths.setTextSize(10);
 
             }
         });
@@ -106,9 +106,9 @@ public class SIPcalc extends AppCompatActivity{
                 stringscheck();
 
                 textViewMonths.setTextColor(getResources().getColor(R.color.sign));
-                textViewMonths.setTextSize((float) 14.0);
+                textViewMonths.setTextSize(14);
                 textViewYears.setTextColor(getResources().getColor(R.color.black));
-                textViewYears.setTextSize((float) 10.0);
+                textViewYears.setTextSize(10);
             }
         });
 
@@ -215,7 +215,7 @@ public class SIPcalc extends AppCompatActivity{
     }
 
     private void imageview() {
-        ImageView history = (ImageView)findViewById(R.id.history_icon);
+        ImageView history = findViewById(R.id.history_icon);
         history.setImageResource(R.drawable.ic_history_black_24dp_1);
         history.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class SIPcalc extends AppCompatActivity{
             }
         });
 
-        ImageView clipboard = (ImageView)findViewById(R.id.clipboardcopy);
+        ImageView clipboard = findViewById(R.id.clipboardcopy);
         clipboard.setImageResource(R.drawable.ic_content_copy_black_24dp_1);
         clipboard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class SIPcalc extends AppCompatActivity{
             }
         });
 
-        ImageView share = (ImageView)findViewById(R.id.share);
+        ImageView share = findViewById(R.id.share);
         share.setImageResource(R.drawable.ic_share_black_24dp_1);
         share.setOnClickListener(new View.OnClickListener() {
             @Override

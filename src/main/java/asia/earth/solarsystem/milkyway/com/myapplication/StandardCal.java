@@ -11,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fathzer.soft.javaluator.DoubleEvaluator;
-
-import java.text.MessageFormat;
-
 /**
  * Button-driven expression calculator: keys append to the input text and equals evaluates it,
  * showing the result and writing a history entry.
@@ -39,8 +35,8 @@ public class StandardCal extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        output = (TextView) findViewById(R.id.output);
-        input = (TextView) findViewById(R.id.input);
+        output = findViewById(R.id.output);
+        input = findViewById(R.id.input);
 
         output.setText("");
         input.setText("");
@@ -149,10 +145,7 @@ public class StandardCal extends AppCompatActivity {
                     expression = "0.0";
                 }
 
-                DoubleEvaluator evaluator = new DoubleEvaluator();
                 try {
-                    // Evaluation uses ExtendedDoubleEvaluator; the DoubleEvaluator created above
-                    // is not used.
                     Double result = new ExtendedDoubleEvaluator().evaluate(expression);
                     String date = ConstantsKt.returnDate();
 
@@ -202,7 +195,7 @@ public class StandardCal extends AppCompatActivity {
                 this.input.setText(this.input.getText() + "9");
                 break;
             case R.id.num0:
-                this.input.setText(MessageFormat.format("{0}0", input.getText()));
+                this.input.setText(input.getText() + "0");
                 break;
             case R.id.num00:
                 this.input.setText(input.getText() + "00");
@@ -248,7 +241,7 @@ public class StandardCal extends AppCompatActivity {
     private static String frame = "";
 
     private void imageview() {
-        ImageView history = (ImageView)findViewById(R.id.history_icon);
+        ImageView history = findViewById(R.id.history_icon);
         history.setImageResource(R.drawable.ic_history_black_24dp_1);
         history.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,7 +265,7 @@ public class StandardCal extends AppCompatActivity {
             }
         });
 
-        ImageView s1 = (ImageView)findViewById(R.id.share);
+        ImageView s1 = findViewById(R.id.share);
         s1.setImageResource(R.drawable.ic_share_black_24dp_1);
         s1.setOnClickListener(new View.OnClickListener() {
             @Override

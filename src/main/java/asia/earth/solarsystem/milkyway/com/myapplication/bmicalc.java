@@ -155,7 +155,7 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
     public void calculateandsetbmi(double height, double weight) {
                 // BMI = kg / m^2 rounded to one decimal, e.g. 70 kg at 1.75 m gives 22.857, shown
                 // as 22.9. A height of 0 gives infinity, which falls into the last category.
-                double tempbmi = (double) (Math.round((weight) / (Math.pow(height, 2)) * 10) / 10.0);
+                double tempbmi = Math.round((weight) / (Math.pow(height, 2)) * 10) / 10.0;
                 bmiText = "BMI : " + tempbmi;
                 txt_result_bmi.setText(bmiText);
 
@@ -203,7 +203,7 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
                 
     private void imageview() {
 
-        ImageView clipboard = (ImageView)findViewById(R.id.clipboardcopy);
+        ImageView clipboard = findViewById(R.id.clipboardcopy);
         clipboard.setImageResource(R.drawable.ic_content_copy_black_24dp_1);
         clipboard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,7 +216,7 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
             }
         });
 
-        ImageView share = (ImageView)findViewById(R.id.share);
+        ImageView share = findViewById(R.id.share);
         share.setImageResource(R.drawable.ic_share_black_24dp_1);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -229,7 +229,7 @@ public class bmicalc extends AppCompatActivity implements AdapterView.OnItemSele
             }
         });
 
-        ImageView history = (ImageView)findViewById(R.id.history_icon);
+        ImageView history = findViewById(R.id.history_icon);
         history.setImageResource(R.drawable.ic_history_black_24dp_1);
         history.setOnClickListener(new View.OnClickListener() {
             @Override
