@@ -91,8 +91,8 @@ public class EMIcalc extends AppCompatActivity {
 
     private void stringscheck() {
         String strPrinciple = editTextPrincipalAmount.getText().toString().trim();
-        String strRate = editTextDuration.getText().toString().trim();
-        String strTime = editTextInterestRate.getText().toString().trim();
+        String strTime = editTextDuration.getText().toString().trim();
+        String strRate = editTextInterestRate.getText().toString().trim();
         // Empty-after-trim inputs show dashes instead of calling the formula.
         if (strPrinciple.equals("") || (strRate.equals("")) || (strTime.equals("")) ){
             emiAmount.setText("-");
@@ -100,7 +100,7 @@ public class EMIcalc extends AppCompatActivity {
             totalAmount.setText("-");
         }else {
             try {
-                CalculateAndSet(strPrinciple,strRate,strTime);
+                CalculateAndSet(strPrinciple,strTime,strRate);
             } catch (NumberFormatException e) {
                 // Text that is not yet a number, such as a lone point, shows dashes as well.
                 emiAmount.setText("-");
@@ -110,10 +110,8 @@ public class EMIcalc extends AppCompatActivity {
         }
     }
 
-    public void CalculateAndSet(String strPrinciple, String strRate, String strTime) {
-        // N is read from the duration field and R from the rate field, despite the strRate and
-        // strTime names.
-        double P=Double.valueOf(strPrinciple), N=Double.valueOf(strRate),R=Double.valueOf(strTime);
+    public void CalculateAndSet(String strPrinciple, String strTime, String strRate) {
+        double P=Double.valueOf(strPrinciple), N=Double.valueOf(strTime),R=Double.valueOf(strRate);
         // Annual percent rate to monthly fraction: 9 becomes 0.0075.
         double I = R/(12*100);
         SharedPreferences sharedPreferences= getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);

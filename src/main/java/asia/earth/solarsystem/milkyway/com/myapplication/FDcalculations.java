@@ -151,12 +151,10 @@ public class FDcalculations extends AppCompatActivity {
             interestText = currency + " " + numberFormat.format( Math.round( mv - principalAmount ));
             textViewMVAmount.setText(maturityValueText); textViewInterestAmount.setText(interestText);
             Date updateDate = c.getTime();
-            // datePicker is the current date from returnDate, not the maturity date computed
-            // above.
-            String datePicker = ConstantsKt.returnDate();
+            String currentDate = ConstantsKt.returnDate();
             String newDate = dateFormat.format(updateDate);
             textViewMaturityDate.setText(newDate);
-            report = "Fixed Deposit Calculator" + "\n" + "Deposit : "+ pA + "\n" + "Interest : " + rate + "\n" + "Duration : " +  duration + " \n"+  "Maturity value : " + maturityValueText + "\n" + "Interest : " + interestText + "\n" + datePicker + "\n" + "\n" + "By OneCalc" + "\n" ;
+            report = "Fixed Deposit Calculator" + "\n" + "Deposit : "+ pA + "\n" + "Interest : " + rate + "\n" + "Duration : " +  duration + " \n"+  "Maturity value : " + maturityValueText + "\n" + "Interest : " + interestText + "\n" + currentDate + "\n" + "\n" + "By OneCalc" + "\n" ;
             // Each keystroke recalculates; only the last result is recorded, in onPause.
             pendingHistory = report;
         } catch (Exception e) {

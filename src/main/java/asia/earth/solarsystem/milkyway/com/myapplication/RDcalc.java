@@ -31,7 +31,7 @@ public class RDcalc extends AppCompatActivity {
      * false means the tenure field is in years and is turned into months before calculating; true
      * means it is already months.
      */
-    boolean mani=false;
+    boolean isMonths=false;
 
     private TextView textViewMonths,textViewYears;
     String maturityText,interestText;
@@ -137,7 +137,7 @@ public class RDcalc extends AppCompatActivity {
 
                 // Changing the unit recalculates at once so the shown results match the newly
                 // selected unit.
-                mani=false;
+                isMonths=false;
                 stringscheck();
 
                 textViewYears.setTextColor(getResources().getColor(R.color.sign));
@@ -154,7 +154,7 @@ public class RDcalc extends AppCompatActivity {
         {
             @Override public void onClick(View v) {
 
-                mani=true;
+                isMonths=true;
                 stringscheck();
 
                 textViewMonths.setTextColor(getResources().getColor(R.color.sign));
@@ -172,34 +172,33 @@ public class RDcalc extends AppCompatActivity {
     {
         String currency = ConstantsKt.returnCurrency(getApplicationContext());
         // The tenure must be a whole number; the empty case is already filtered out by stringscheck.
-        int TenureIntYears = Integer.valueOf(TenureText);
-        double RateInt = Double.valueOf(RateText);
-        double PrincipalInt = Double.valueOf(PrincipalText);
+        int Tenure = Integer.valueOf(TenureText);
+        double Rate = Double.valueOf(RateText);
+        double Principal = Double.valueOf(PrincipalText);
 
         // Example: a tenure of 3 in years becomes 36 months.
-        if(mani==false) TenureIntYears = TenureIntYears*12;
+        if(!isMonths) Tenure = Tenure*12;
 
-        double moneySin=0;
-        // quarterly rate as a fraction
-        double rat1=RateInt/400.00;
-        double ten=TenureIntYears;
+        double maturityValue=0;
+        double quarterlyRate=Rate/400.00;
+        double ten=Tenure;
         // Each month's instalment grows for the quarters it stays deposited: the first for
         // ten/12*4 quarters, the last for one third of a quarter, since ten drops by one month
         // each pass.
-        for (int i=0;i<TenureIntYears;i++)
+        for (int i=0;i<Tenure;i++)
         {
-            moneySin+=PrincipalInt*Math.pow(1+rat1,(ten/12)*4);
+            maturityValue+=Principal*Math.pow(1+quarterlyRate,(ten/12)*4);
             ten--;
         }
 
         // Interest is the maturity value less the sum of instalments; with 1000 over 36 months the
         // instalments total 36000.
-        double Interest=Math.round(moneySin)-(PrincipalInt*TenureIntYears);
+        double Interest=Math.round(maturityValue)-(Principal*Tenure);
 
         // Locale.US fixes the grouping to commas, e.g. 41,235, whatever the device locale.
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
 
-        maturityText = currency + " " +numberFormat.format(Math.round(moneySin));
+        maturityText = currency + " " +numberFormat.format(Math.round(maturityValue));
         interestText = currency + " " +numberFormat.format(Math.round(Interest));
 
         MVAmount.setText(maturityText);

@@ -29,7 +29,7 @@ public class RPplanner extends AppCompatActivity {
 
     private EditText Deposit, RetirementAgeInput, CurrentAgeInput, percent;
 
-    String investedText,savingsText,blue,returnText;
+    String investedText,savingsText,summaryText,returnText;
     /** The last result, recorded in history when the screen is left. */
     private String pendingHistory;
 
@@ -165,7 +165,7 @@ public class RPplanner extends AppCompatActivity {
 
         // This summary is the text that copy, share and history all use, so it reflects the last
         // successful calculation.
-        blue = "Retirement Planner" + "\n" +
+        summaryText = "Retirement Planner" + "\n" +
         "Deposit : " + deposit + "\n" +
         "Current Age : " + currentage + "\n" +
         "Retirement Age : " + retirement + "\n" +
@@ -175,7 +175,7 @@ public class RPplanner extends AppCompatActivity {
         currentDate + "\n"+"\n" + "By OneCalc" + "\n";
 
         // Each keystroke recalculates; only the last result is recorded, in onPause.
-        pendingHistory = blue;
+        pendingHistory = summaryText;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RPplanner extends AppCompatActivity {
             {
 
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                android.content.ClipData clip = android.content.ClipData.newPlainText("text",blue);
+                android.content.ClipData clip = android.content.ClipData.newPlainText("text",summaryText);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(getApplicationContext(),"Text Copied",Toast.LENGTH_SHORT).show();
             }
@@ -229,7 +229,7 @@ public class RPplanner extends AppCompatActivity {
 
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT,blue);
+                sendIntent.putExtra(Intent.EXTRA_TEXT,summaryText);
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, "Share using"));
             }

@@ -167,9 +167,9 @@ public class SIPcalc extends AppCompatActivity{
         String currencyCodeString = sp.getString("currency", "");
         NumberFormat currencyFormat = NumberFormat.getNumberInstance(Locale.US);
 
-        int years, durationInt, monthlyDurationInt;
+        int month, durationInt, monthlyDurationInt;
         double monthlyInvestAmount;
-        Double FR = 0.0;
+        Double totalReturns = 0.0;
         Double returns = 0.0;
         durationInt = Integer.valueOf(DurationText);
         monthlyDurationInt = durationInt;
@@ -180,12 +180,12 @@ public class SIPcalc extends AppCompatActivity{
         monthlyInvestAmount = 0;
 
         // Each month adds one deposit to the running balance, which then earns that month's
-        // interest. With 10000 at 9 percent for 1 month, returns is 75, FR is 75 and the balance
+        // interest. With 10000 at 9 percent for 1 month, returns is 75, totalReturns is 75 and the balance
         // becomes 10075.
-        for (years = 0; years < monthlyDurationInt; years++) {
+        for (month = 0; month < monthlyDurationInt; month++) {
             monthlyInvestAmount = monthlyInvestAmount + Double.parseDouble(PrincipalAmountText);
             returns = monthlyInvestAmount * rate;
-            FR = FR + returns;
+            totalReturns = totalReturns + returns;
             monthlyInvestAmount = monthlyInvestAmount + returns;
         }
 
@@ -193,7 +193,7 @@ public class SIPcalc extends AppCompatActivity{
         // device locale; the currency code from preferences is prefixed, or an empty code if none
         // was saved.
         futureReturnsText = currencyCodeString + " " + currencyFormat.format(Math.round(monthlyInvestAmount));
-        returnsText = currencyCodeString + " " + currencyFormat.format(Math.round(FR));
+        returnsText = currencyCodeString + " " + currencyFormat.format(Math.round(totalReturns));
         textViewFRAmount.setText(futureReturnsText);
         textViewReturnAmount.setText(returnsText);
 
