@@ -180,8 +180,8 @@ public class SIPcalc extends AppCompatActivity{
         monthlyInvestAmount = 0;
 
         // Each month adds one deposit to the running balance, which then earns that month's
-        // interest. With 10000 at 9 percent for 1 month, returns is 75, totalReturns is 75 and the balance
-        // becomes 10075.
+        // interest. With 10000 at 9 percent for 1 month, returns is 75, totalReturns is 75 and the
+        // balance becomes 10075.
         for (month = 0; month < monthlyDurationInt; month++) {
             monthlyInvestAmount = monthlyInvestAmount + Double.parseDouble(PrincipalAmountText);
             returns = monthlyInvestAmount * rate;
